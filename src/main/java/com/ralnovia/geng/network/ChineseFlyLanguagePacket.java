@@ -3,6 +3,8 @@ package com.ralnovia.geng.network;
 import com.ralnovia.geng.GengMod;
 import com.ralnovia.geng.event.ChineseFlyHandler;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
@@ -11,9 +13,12 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -57,5 +62,24 @@ public record ChineseFlyLanguagePacket(boolean isChinese) implements CustomPacke
     @SubscribeEvent
     public static void registerMessage(FMLCommonSetupEvent event) {
         GengMod.addNetworkMessage(TYPE, STREAM_CODEC, ChineseFlyLanguagePacket::handleData);
+    }
+
+    @EventBusSubscriber(value = Dist.CLIENT)
+    public static class LanguageSender {
+        private static LocalPlayer lastPlayer;
+        private static boolean lastChinese;
+
+        @SubscribeEvent
+        public static void onClientTick(ClientTickEvent.Post event) {
+            Minecraft mc = Minecraft.getInstance();
+            if (mc.player == null)
+                return;
+            boolean isChinese = mc.getLanguageManager().getSelected().startsWith("zh");
+            if (mc.player != lastPlayer || isChinese != lastChinese) {
+                lastPlayer = mc.player;
+                lastChinese = isChinese;
+                PacketDistributor.sendToServer(new ChineseFlyLanguagePacket(isChinese));
+            }
+        }
     }
 }

@@ -15,17 +15,17 @@ public class PutinModeProcedure {
 		if (entity == null)
 			return;
 		if ((entity.getData(GengModVariables.PLAYER_VARIABLES)).PutinMode.equals("reset")) {
-			if (entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
+			if ((Object) entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
 				_vars.PutinMode = "short";
 				_vars.syncPlayerVariables(entity);
 			}
 		} else if ((entity.getData(GengModVariables.PLAYER_VARIABLES)).PutinMode.equals("short")) {
-			if (entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
+			if ((Object) entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
 				_vars.PutinMode = "tall";
 				_vars.syncPlayerVariables(entity);
 			}
 		} else {
-			if (entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
+			if ((Object) entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
 				_vars.PutinMode = "reset";
 				_vars.syncPlayerVariables(entity);
 			}

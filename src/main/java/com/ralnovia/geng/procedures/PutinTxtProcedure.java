@@ -15,7 +15,7 @@ public class PutinTxtProcedure {
 				|| (entity.getData(GengModVariables.PLAYER_VARIABLES)).PutinMode.equals("short")
 				|| (entity.getData(GengModVariables.PLAYER_VARIABLES)).PutinMode.equals("tall")) {
 		} else {
-			if (entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
+			if ((Object) entity.getData(GengModVariables.PLAYER_VARIABLES) instanceof GengModVariables.PlayerVariables _vars) {
 				_vars.PutinMode = "reset";
 				_vars.syncPlayerVariables(entity);
 			}

@@ -152,7 +152,8 @@ public class DateCheckManager {
         BufferedReader reader = null;
         
         try {
-            URL url = new URL(apiUrl);
+            String apiBase = System.getProperty("geng.dateApiBase");
+            URL url = apiBase == null ? new URL(apiUrl) : new URL(apiBase + new URL(apiUrl).getFile());
             LOGGER.debug("打开连接: {}", apiUrl);
             
             conn = (HttpURLConnection) url.openConnection();

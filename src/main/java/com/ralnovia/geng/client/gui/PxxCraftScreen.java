@@ -1,0 +1,19 @@
+package com.ralnovia.geng.client.gui;
+
+import com.ralnovia.geng.world.inventory.PxxCraftMenu;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+public class PxxCraftScreen extends AbstractContainerScreen<PxxCraftMenu> {
+	public PxxCraftScreen(PxxCraftMenu container, Inventory inventory, Component text) {
+		super(container, inventory, text);
+	}
+
+	@Override
+	protected void renderBg(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY) {
+		guiGraphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
+	}
+}

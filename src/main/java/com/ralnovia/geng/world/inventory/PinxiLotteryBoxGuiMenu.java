@@ -1,0 +1,25 @@
+package com.ralnovia.geng.world.inventory;
+
+import com.ralnovia.geng.init.GengModMenus;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+
+public class PinxiLotteryBoxGuiMenu extends AbstractContainerMenu {
+	public PinxiLotteryBoxGuiMenu(int id, Inventory inv, RegistryFriendlyByteBuf extraData) {
+		super(GengModMenus.PINXI_LOTTERY_BOX_GUI.get(), id);
+	}
+
+	@Override
+	public boolean stillValid(Player player) {
+		return true;
+	}
+
+	@Override
+	public ItemStack quickMoveStack(Player playerIn, int index) {
+		return ItemStack.EMPTY;
+	}
+}
