@@ -5,25 +5,19 @@ import com.google.gson.JsonObject;
 import com.ibm.icu.util.ChineseCalendar;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
-import java.util.concurrent.Executors;
 
-public final class CalendarApiServer {
+public class CalendarApiServer {
 	private static final String N = "一二三四五六七八九十";
 
 	public static String start() throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.setExecutor(Executors.newCachedThreadPool(r -> {
-			Thread t = new Thread(r);
-			t.setDaemon(true);
-			return t;
-		}));
 		server.createContext("/", CalendarApiServer::handle);
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -34,8 +28,8 @@ public final class CalendarApiServer {
 			String p = System.getProperty("standin.calendarDate");
 			LocalDate date = p == null ? LocalDate.now() : LocalDate.parse(p);
 			ChineseCalendar cal = new ChineseCalendar(Date.from(date.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()));
-			int m = cal.get(ChineseCalendar.MONTH), d = cal.get(ChineseCalendar.DAY_OF_MONTH);
-			String month = (cal.get(ChineseCalendar.IS_LEAP_MONTH) == 1 ? "闰" : "") + "正二三四五六七八九十冬腊".charAt(m) + "月";
+			int d = cal.get(ChineseCalendar.DAY_OF_MONTH);
+			String month = (cal.get(ChineseCalendar.IS_LEAP_MONTH) == 1 ? "闰" : "") + "正二三四五六七八九十冬腊".charAt(cal.get(ChineseCalendar.MONTH)) + "月";
 			String day = d <= 10 ? "初" + N.charAt(d - 1) : d < 20 ? "十" + N.charAt(d - 11)
 					: d == 20 ? "二十" : d < 30 ? "廿" + N.charAt(d - 21) : "三十";
 			JsonObject o = new JsonObject();
@@ -59,9 +53,7 @@ public final class CalendarApiServer {
 			byte[] body = o.toString().getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			ex.sendResponseHeaders(200, body.length);
-			try (OutputStream out = ex.getResponseBody()) {
-				out.write(body);
-			}
+			ex.getResponseBody().write(body);
 		}
 	}
 }

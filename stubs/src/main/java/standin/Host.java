@@ -63,7 +63,7 @@ public class Host {
 		loaded = true;
 		if (System.getProperty("geng.dateApiBase") == null)
 			System.setProperty("geng.dateApiBase", CalendarApiServer.start());
-		Path root = Path.of(Host.class.getClassLoader().getResource("com/ralnovia/geng").toURI()).getParent().getParent().getParent();
+		Path root = Path.of(Host.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		try (Stream<Path> files = Files.walk(root.resolve("com/ralnovia/geng"))) {
 			for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
 				String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
@@ -93,6 +93,7 @@ public class Host {
 		level.players().add(player);
 		Minecraft mc = Minecraft.getInstance();
 		mc.player = new LocalPlayer(new Level(true), name);
+		mc.screen = null;
 		mc.getLanguageManager().setSelected(language);
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;

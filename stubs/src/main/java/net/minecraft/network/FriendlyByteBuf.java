@@ -19,7 +19,7 @@ public class FriendlyByteBuf {
 
 	public FriendlyByteBuf writeUtf(String string, int maxLength) {
 		if (string.length() > maxLength)
-			throw new IllegalArgumentException("String too big (was " + string.length() + " characters, max " + maxLength + ")");
+			throw new IllegalArgumentException("String too big: " + string.length());
 		byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
 		data.putInt(bytes.length).put(bytes);
 		return this;
@@ -30,7 +30,7 @@ public class FriendlyByteBuf {
 		String string = new String(data.array(), readerIndex + 4, length, StandardCharsets.UTF_8);
 		readerIndex += 4 + length;
 		if (string.length() > maxLength)
-			throw new IllegalStateException("String too big (was " + string.length() + " characters, max " + maxLength + ")");
+			throw new IllegalStateException("String too big: " + string.length());
 		return string;
 	}
 }

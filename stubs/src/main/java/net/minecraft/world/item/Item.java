@@ -40,22 +40,17 @@ public class Item implements ItemLike {
 
 	public static class Properties {
 		int maxDamage;
-		int maxStackSize = 64;
-		Rarity rarity = Rarity.COMMON;
 
 		public Properties durability(int maxDamage) {
 			this.maxDamage = maxDamage;
-			this.maxStackSize = 1;
 			return this;
 		}
 
 		public Properties stacksTo(int maxStackSize) {
-			this.maxStackSize = maxStackSize;
 			return this;
 		}
 
 		public Properties rarity(Rarity rarity) {
-			this.rarity = rarity;
 			return this;
 		}
 	}

@@ -3,5 +3,5 @@ package net.minecraft.world.item;
 
 public class Items {
 	public static final Item AIR = new Item(new Item.Properties());
-	public static final Item ELYTRA = new Item(new Item.Properties().durability(432).rarity(Rarity.UNCOMMON));
+	public static final Item ELYTRA = new Item(new Item.Properties().durability(432));
 }

@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 
 public class Screen {
 	protected final Component title;
-	protected Minecraft minecraft;
 	protected Font font;
 	public int width;
 	public int height;
@@ -17,12 +16,7 @@ public class Screen {
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
-
 	public void init(Minecraft minecraft, int width, int height) {
-		this.minecraft = minecraft;
 		this.font = minecraft.font;
 		this.width = width;
 		this.height = height;
