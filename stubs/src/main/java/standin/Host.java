@@ -103,10 +103,8 @@ public class Host {
 		level.players().remove(player);
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		Minecraft mc = Minecraft.getInstance();
-		if (mc.player != null && mc.player.getUUID().equals(player.getUUID())) {
+		if (mc.player != null && mc.player.getUUID().equals(player.getUUID()))
 			mc.player = null;
-			mc.screen = null;
-		}
 	}
 
 	public static void tick(int n) {

@@ -69,14 +69,16 @@ class GengModTest {
 
 	@Test
 	void fillsSixVanillaTabsInOrder() {
-		assertEquals(List.of(GengModItems.THE_CAKE_OF_CAPITAL.get(), GengModItems.SLICED_MELON.get()), Host.tabs.get(CreativeModeTabs.FOOD_AND_DRINKS));
-		assertEquals(List.of(GengModItems.MELON_STALL.get(), GengModItems.PINXIXI_LOTTERY_BOX.get(), GengModItems.DESK.get()), Host.tabs.get(CreativeModeTabs.FUNCTIONAL_BLOCKS));
-		assertEquals(11, Host.tabs.get(CreativeModeTabs.INGREDIENTS).size());
-		assertEquals(8, Host.tabs.get(CreativeModeTabs.TOOLS_AND_UTILITIES).size());
-		assertEquals(GengModItems.REDSTAPIS_SWORD.get(), Host.tabs.get(CreativeModeTabs.COMBAT).get(9));
-		assertEquals(GengModBlocks.DESK.get().asItem(), Host.tabs.get(CreativeModeTabs.BUILDING_BLOCKS).get(5));
-		assertEquals(7, Host.tabs.get(CreativeModeTabs.BUILDING_BLOCKS).size());
-		assertTrue(Host.tabs.get(CreativeModeTabs.REDSTONE_BLOCKS).isEmpty());
+		Map<Object, String> names = new HashMap<>();
+		Host.registries.get(Registries.ITEM.location()).forEach((id, item) -> names.put(item, id.getPath()));
+		Map<Object, String> expected = Map.of(CreativeModeTabs.INGREDIENTS,
+				"hundred_ton_king sun gold_coin silver_dollar copper_coin zi_er oil_bottle elegant_people de_hua redstapis redstapis_upgrade_smithing_template",
+				CreativeModeTabs.FOOD_AND_DRINKS, "the_cake_of_capital sliced_melon", CreativeModeTabs.TOOLS_AND_UTILITIES,
+				"deepseek putin concert_ticket_purchase polar_bear_saddle crasher crasher_plus big_stomach_chestplate low_profile_hackers", CreativeModeTabs.COMBAT,
+				"knife_of_huaqiang sun pinxixi_machete zi_er headgear_helmet jiahao_helmet jiahao_chestplate jiahao_leggings jiahao_boots redstapis_sword",
+				CreativeModeTabs.FUNCTIONAL_BLOCKS, "melon_stall pinxixi_lottery_box desk", CreativeModeTabs.BUILDING_BLOCKS,
+				"oriental_pearl_tv_tower_base oriental_pearl_tv_tower_base_lower_sphere oriental_pearl_tv_tower_pillar oriental_pearl_tv_tower_core oriental_pearl_tv_tower_top desk redstapis_block");
+		Host.tabs.forEach((tab, items) -> assertEquals(expected.getOrDefault(tab, ""), String.join(" ", items.stream().map(names::get).toList())));
 	}
 
 	@Test

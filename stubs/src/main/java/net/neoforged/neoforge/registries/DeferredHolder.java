@@ -20,8 +20,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
 	@Override
 	public T get() {
-		if (value == null)
-			throw new NullPointerException("Registry object not present: " + id);
 		return value;
 	}
 
