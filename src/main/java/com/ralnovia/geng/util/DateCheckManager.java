@@ -33,13 +33,13 @@ public class DateCheckManager {
     /**
      * Starting at true makes isInSpringFestival report true until a check sets it.
      */
-    private static boolean isSpringFestival = true; // 默认允许使用
-    private static LocalDate lastCheckDate = null;
+    private static volatile boolean isSpringFestival = true; // 默认允许使用
+    private static volatile LocalDate lastCheckDate = null;
     /**
      * Set before the task is submitted and cleared when the task ends. This stops every player
      * tick from starting another check while one is running.
      */
-    private static boolean checkInProgress = false;
+    private static volatile boolean checkInProgress = false;
     
     // API列表（按优先级排序）
     private static final String[] API_URLS = {
@@ -100,10 +100,10 @@ public class DateCheckManager {
                 LOGGER.error("日期检查过程中发生未预期的错误: {}", e.getMessage());
                 LOGGER.throwing(e);
             } finally {
-                checkInProgress = false;
                 // Stamped even when every service failed, so a failed day is not retried until the
                 // date changes.
                 lastCheckDate = LocalDate.now();
+                checkInProgress = false;
                 LOGGER.debug("日期检查过程结束");
             }
         }, NETWORK_EXECUTOR).exceptionally(throwable -> {
