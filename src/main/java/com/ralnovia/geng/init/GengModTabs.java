@@ -3,8 +3,6 @@ package com.ralnovia.geng.init;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -31,57 +29,57 @@ public class GengModTabs {
 		// Comparing with == works because ResourceKey instances are interned, so equal keys are
 		// the same object.
 		if (tabData.getTabKey() == CreativeModeTabs.INGREDIENTS) {
-			tabData.accept((ItemLike) GengModItems.HUNDRED_TON_KING.get());
-			tabData.accept((ItemLike) GengModItems.SUN.get());
-			tabData.accept((ItemLike) GengModItems.GOLD_COIN.get());
-			tabData.accept((ItemLike) GengModItems.SILVER_DOLLAR.get());
-			tabData.accept((ItemLike) GengModItems.COPPER_COIN.get());
-			tabData.accept((ItemLike) GengModItems.ZI_ER.get());
-			tabData.accept((ItemLike) GengModItems.OIL_BOTTLE.get());
-			tabData.accept((ItemLike) GengModItems.ELEGANT_PEOPLE.get());
-			tabData.accept((ItemLike) GengModItems.DE_HUA.get());
-			tabData.accept((ItemLike) GengModItems.REDSTAPIS.get());
-			tabData.accept((ItemLike) GengModItems.REDSTAPIS_UPGRADE_SMITHING_TEMPLATE.get());
+			tabData.accept(GengModItems.HUNDRED_TON_KING.get());
+			tabData.accept(GengModItems.SUN.get());
+			tabData.accept(GengModItems.GOLD_COIN.get());
+			tabData.accept(GengModItems.SILVER_DOLLAR.get());
+			tabData.accept(GengModItems.COPPER_COIN.get());
+			tabData.accept(GengModItems.ZI_ER.get());
+			tabData.accept(GengModItems.OIL_BOTTLE.get());
+			tabData.accept(GengModItems.ELEGANT_PEOPLE.get());
+			tabData.accept(GengModItems.DE_HUA.get());
+			tabData.accept(GengModItems.REDSTAPIS.get());
+			tabData.accept(GengModItems.REDSTAPIS_UPGRADE_SMITHING_TEMPLATE.get());
 		} else if (tabData.getTabKey() == CreativeModeTabs.FOOD_AND_DRINKS) {
-			tabData.accept((ItemLike) GengModItems.THE_CAKE_OF_CAPITAL.get());
-			tabData.accept((ItemLike) GengModItems.SLICED_MELON.get());
+			tabData.accept(GengModItems.THE_CAKE_OF_CAPITAL.get());
+			tabData.accept(GengModItems.SLICED_MELON.get());
 		} else if (tabData.getTabKey() == CreativeModeTabs.TOOLS_AND_UTILITIES) {
-			tabData.accept((ItemLike) GengModItems.DEEPSEEK.get());
-			tabData.accept((ItemLike) GengModItems.PUTIN.get());
-			tabData.accept((ItemLike) GengModItems.CONCERT_TICKET_PURCHASE.get());
-			tabData.accept((ItemLike) GengModItems.POLAR_BEAR_SADDLE.get());
-			tabData.accept((ItemLike) GengModItems.CRASHER.get());
-			tabData.accept((ItemLike) GengModItems.CRASHER_PLUS.get());
-			tabData.accept((ItemLike) GengModItems.BIG_STOMACH_CHESTPLATE.get());
-			tabData.accept((ItemLike) GengModItems.LOW_PROFILE_HACKERS.get());
+			tabData.accept(GengModItems.DEEPSEEK.get());
+			tabData.accept(GengModItems.PUTIN.get());
+			tabData.accept(GengModItems.CONCERT_TICKET_PURCHASE.get());
+			tabData.accept(GengModItems.POLAR_BEAR_SADDLE.get());
+			tabData.accept(GengModItems.CRASHER.get());
+			tabData.accept(GengModItems.CRASHER_PLUS.get());
+			tabData.accept(GengModItems.BIG_STOMACH_CHESTPLATE.get());
+			tabData.accept(GengModItems.LOW_PROFILE_HACKERS.get());
 		} else if (tabData.getTabKey() == CreativeModeTabs.COMBAT) {
-			tabData.accept((ItemLike) GengModItems.KNIFE_OF_HUAQIANG.get());
+			tabData.accept(GengModItems.KNIFE_OF_HUAQIANG.get());
 			// SUN and ZI_ER are also listed under INGREDIENTS; each tab is filled separately, so
 			// an item can appear in several.
-			tabData.accept((ItemLike) GengModItems.SUN.get());
-			tabData.accept((ItemLike) GengModItems.PINXIXI_MACHETE.get());
-			tabData.accept((ItemLike) GengModItems.ZI_ER.get());
-			tabData.accept((ItemLike) GengModItems.HEADGEAR_HELMET.get());
-			tabData.accept((ItemLike) GengModItems.JIAHAO_HELMET.get());
-			tabData.accept((ItemLike) GengModItems.JIAHAO_CHESTPLATE.get());
-			tabData.accept((ItemLike) GengModItems.JIAHAO_LEGGINGS.get());
-			tabData.accept((ItemLike) GengModItems.JIAHAO_BOOTS.get());
-			tabData.accept((ItemLike) GengModItems.REDSTAPIS_SWORD.get());
+			tabData.accept(GengModItems.SUN.get());
+			tabData.accept(GengModItems.PINXIXI_MACHETE.get());
+			tabData.accept(GengModItems.ZI_ER.get());
+			tabData.accept(GengModItems.HEADGEAR_HELMET.get());
+			tabData.accept(GengModItems.JIAHAO_HELMET.get());
+			tabData.accept(GengModItems.JIAHAO_CHESTPLATE.get());
+			tabData.accept(GengModItems.JIAHAO_LEGGINGS.get());
+			tabData.accept(GengModItems.JIAHAO_BOOTS.get());
+			tabData.accept(GengModItems.REDSTAPIS_SWORD.get());
 		} else if (tabData.getTabKey() == CreativeModeTabs.FUNCTIONAL_BLOCKS) {
 			// Blocks go in through their item form; asItem() gives AIR for a block without a
 			// registered item.
-			tabData.accept(((Block) GengModBlocks.MELON_STALL.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.PINXIXI_LOTTERY_BOX.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.DESK.get()).asItem());
+			tabData.accept(GengModBlocks.MELON_STALL.get().asItem());
+			tabData.accept(GengModBlocks.PINXIXI_LOTTERY_BOX.get().asItem());
+			tabData.accept(GengModBlocks.DESK.get().asItem());
 		} else if (tabData.getTabKey() == CreativeModeTabs.BUILDING_BLOCKS) {
-			tabData.accept(((Block) GengModBlocks.ORIENTAL_PEARL_TV_TOWER_BASE.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.ORIENTAL_PEARL_TV_TOWER_BASE_LOWER_SPHERE.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.ORIENTAL_PEARL_TV_TOWER_PILLAR.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.ORIENTAL_PEARL_TV_TOWER_CORE.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.ORIENTAL_PEARL_TV_TOWER_TOP.get()).asItem());
+			tabData.accept(GengModBlocks.ORIENTAL_PEARL_TV_TOWER_BASE.get().asItem());
+			tabData.accept(GengModBlocks.ORIENTAL_PEARL_TV_TOWER_BASE_LOWER_SPHERE.get().asItem());
+			tabData.accept(GengModBlocks.ORIENTAL_PEARL_TV_TOWER_PILLAR.get().asItem());
+			tabData.accept(GengModBlocks.ORIENTAL_PEARL_TV_TOWER_CORE.get().asItem());
+			tabData.accept(GengModBlocks.ORIENTAL_PEARL_TV_TOWER_TOP.get().asItem());
 			// DESK is also listed under FUNCTIONAL_BLOCKS.
-			tabData.accept(((Block) GengModBlocks.DESK.get()).asItem());
-			tabData.accept(((Block) GengModBlocks.REDSTAPIS_BLOCK.get()).asItem());
+			tabData.accept(GengModBlocks.DESK.get().asItem());
+			tabData.accept(GengModBlocks.REDSTAPIS_BLOCK.get().asItem());
 		}
 	}
 }
