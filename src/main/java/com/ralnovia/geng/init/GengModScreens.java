@@ -10,18 +10,7 @@ import com.ralnovia.geng.client.gui.PinxiLotteryBoxGuiScreen;
 import com.ralnovia.geng.client.gui.PolarBearLocationScreen;
 import com.ralnovia.geng.client.gui.PxxCraftScreen;
 import com.ralnovia.geng.client.gui.PxxExchangeGuiScreen;
-import com.ralnovia.geng.world.inventory.CTPGuiMenu;
-import com.ralnovia.geng.world.inventory.ChooseFriendGuiMenu;
-import com.ralnovia.geng.world.inventory.HaveAChoiceMenu;
-import com.ralnovia.geng.world.inventory.LieDetectorLieMenu;
-import com.ralnovia.geng.world.inventory.LieDetectorTruthMenu;
-import com.ralnovia.geng.world.inventory.MelonStallGuiMenu;
-import com.ralnovia.geng.world.inventory.PinxiLotteryBoxGuiMenu;
-import com.ralnovia.geng.world.inventory.PolarBearLocationMenu;
-import com.ralnovia.geng.world.inventory.PxxCraftMenu;
-import com.ralnovia.geng.world.inventory.PxxExchangeGuiMenu;
 
-import net.minecraft.world.inventory.MenuType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -40,47 +29,45 @@ public class GengModScreens {
      */
     @SubscribeEvent
     public static void clientLoad(RegisterMenuScreensEvent event) {
-        // The raw MenuType casts let every lambda share one shape. Each lambda's cast must match
-        // the menu type registered alongside it, or opening that menu throws ClassCastException.
         event.register(
-                (MenuType) GengModMenus.MELON_STALL_GUI.get(),
-                (menu, inventory, name) -> new MelonStallGuiScreen((MelonStallGuiMenu) menu, inventory, name)
+                GengModMenus.MELON_STALL_GUI.get(),
+                (menu, inventory, name) -> new MelonStallGuiScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.LIE_DETECTOR_TRUTH.get(),
-                (menu, inventory, name) -> new LieDetectorTruthScreen((LieDetectorTruthMenu) menu, inventory, name)
+                GengModMenus.LIE_DETECTOR_TRUTH.get(),
+                (menu, inventory, name) -> new LieDetectorTruthScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.LIE_DETECTOR_LIE.get(),
-                (menu, inventory, name) -> new LieDetectorLieScreen((LieDetectorLieMenu) menu, inventory, name)
+                GengModMenus.LIE_DETECTOR_LIE.get(),
+                (menu, inventory, name) -> new LieDetectorLieScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.HAVE_A_CHOICE.get(),
-                (menu, inventory, name) -> new HaveAChoiceScreen((HaveAChoiceMenu) menu, inventory, name)
+                GengModMenus.HAVE_A_CHOICE.get(),
+                (menu, inventory, name) -> new HaveAChoiceScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.PINXI_LOTTERY_BOX_GUI.get(),
-                (menu, inventory, name) -> new PinxiLotteryBoxGuiScreen((PinxiLotteryBoxGuiMenu) menu, inventory, name)
+                GengModMenus.PINXI_LOTTERY_BOX_GUI.get(),
+                (menu, inventory, name) -> new PinxiLotteryBoxGuiScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.PXX_EXCHANGE_GUI.get(),
-                (menu, inventory, name) -> new PxxExchangeGuiScreen((PxxExchangeGuiMenu) menu, inventory, name)
+                GengModMenus.PXX_EXCHANGE_GUI.get(),
+                (menu, inventory, name) -> new PxxExchangeGuiScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.CHOOSE_FRIEND_GUI.get(),
-                (menu, inventory, name) -> new ChooseFriendGuiScreen((ChooseFriendGuiMenu) menu, inventory, name)
+                GengModMenus.CHOOSE_FRIEND_GUI.get(),
+                (menu, inventory, name) -> new ChooseFriendGuiScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.PXX_CRAFT.get(),
-                (menu, inventory, name) -> new PxxCraftScreen((PxxCraftMenu) menu, inventory, name)
+                GengModMenus.PXX_CRAFT.get(),
+                (menu, inventory, name) -> new PxxCraftScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.CTP_GUI.get(),
-                (menu, inventory, name) -> new CTPGuiScreen((CTPGuiMenu) menu, inventory, name)
+                GengModMenus.CTP_GUI.get(),
+                (menu, inventory, name) -> new CTPGuiScreen(menu, inventory, name)
         );
         event.register(
-                (MenuType) GengModMenus.POLAR_BEAR_LOCATION.get(),
-                (menu, inventory, name) -> new PolarBearLocationScreen((PolarBearLocationMenu) menu, inventory, name)
+                GengModMenus.POLAR_BEAR_LOCATION.get(),
+                (menu, inventory, name) -> new PolarBearLocationScreen(menu, inventory, name)
         );
     }
 
