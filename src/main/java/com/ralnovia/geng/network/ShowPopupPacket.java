@@ -17,7 +17,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 @EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public record ShowPopupPacket(String message) implements CustomPacketPayload {
-    public static final CustomPacketPayload.Type<ShowPopupPacket> TYPE = new CustomPacketPayload.Type(ResourceLocation.fromNamespaceAndPath("geng", "show_popup"));
+    public static final CustomPacketPayload.Type<ShowPopupPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("geng", "show_popup"));
 
     /**
      * Both directions cap the text at 32767 characters; writeUtf throws when encoding a longer
