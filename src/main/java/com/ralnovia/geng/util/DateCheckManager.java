@@ -167,7 +167,7 @@ public class DateCheckManager {
             int responseCode = conn.getResponseCode();
             LOGGER.debug("响应码: {}", responseCode);
             
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 String errorStream = readErrorStream(conn);
                 LOGGER.error("HTTP错误响应 {}: {}", responseCode, errorStream);
                 throw new RuntimeException("HTTP响应码: " + responseCode);
@@ -242,8 +242,7 @@ public class DateCheckManager {
                     if (json.has("农历")) {
                         String lunarDate = json.get("农历").getAsString();
                         LOGGER.debug("API1 - 农历日期: {}", lunarDate);
-                        boolean result = isSpringFestivalRange(lunarDate);
-                        isSpringFestival = result;
+                        isSpringFestival = isSpringFestivalRange(lunarDate);
                         return true;
                     } else {
                         LOGGER.error("API1 - 响应中缺少'农历'字段");
@@ -266,8 +265,7 @@ public class DateCheckManager {
                         if (data.has("lunar")) {
                             String lunarDate = data.get("lunar").getAsString();
                             LOGGER.debug("API2 - 农历日期: {}", lunarDate);
-                            boolean result = isSpringFestivalRange(lunarDate);
-                            isSpringFestival = result;
+                            isSpringFestival = isSpringFestivalRange(lunarDate);
                             return true;
                         } else {
                             LOGGER.error("API2 - data中缺少'lunar'字段");
@@ -285,8 +283,7 @@ public class DateCheckManager {
                         // as the other services applies.
                         String lunarDate = month + day;
                         LOGGER.debug("API3 - 农历月份: {}, 日期: {}", month, day);
-                        boolean result = isSpringFestivalRange(lunarDate);
-                        isSpringFestival = result;
+                        isSpringFestival = isSpringFestivalRange(lunarDate);
                         return true;
                     } else {
                         LOGGER.error("API3 - 响应中缺少'lunar_month'或'lunar_day'字段");
