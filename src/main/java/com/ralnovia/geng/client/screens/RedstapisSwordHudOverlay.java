@@ -52,10 +52,9 @@ public class RedstapisSwordHudOverlay {
 
 		// A stack without custom data reads as an empty tag, so Ability comes out as 0.
 		CompoundTag nbt = mainHand.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-		double _ability = nbt.getDouble("Ability");
 		// Truncated, then clamped to 1..3, so only those three translation keys are ever
 		// requested. Missing or 0 gives 1, 2.7 gives 2, 5 gives 3.
-		int abilityLevel = (int) _ability;
+		int abilityLevel = (int) nbt.getDouble("Ability");
 		if (abilityLevel < 1)
 			abilityLevel = 1;
 		if (abilityLevel > 3)
