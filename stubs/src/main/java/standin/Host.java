@@ -26,7 +26,6 @@ import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -120,7 +119,7 @@ public class Host {
 	}
 
 	public static int command(ServerPlayer player, String line) {
-		return dispatcher.execute(line, new CommandSourceStack(player, player == null ? Vec3.ZERO : player.position(), level));
+		return dispatcher.execute(line, new CommandSourceStack(player, level));
 	}
 
 	public static void pressKey(int key) {

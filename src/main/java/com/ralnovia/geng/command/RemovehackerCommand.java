@@ -3,7 +3,6 @@ package com.ralnovia.geng.command;
 import com.ralnovia.geng.procedures.HackerStopProcedure;
 
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -18,17 +17,11 @@ public class RemovehackerCommand {
 	public static void registerCommand(RegisterCommandsEvent event) {
 		event.getDispatcher().register(Commands.literal("removehacker").executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().getPosition().x();
-			double y = arguments.getSource().getPosition().y();
-			double z = arguments.getSource().getPosition().z();
 			// A source with no entity, such as the server console, gets the level's fake player.
 			// If the level is not a ServerLevel, entity stays null when passed on.
 			Entity entity = arguments.getSource().getEntity();
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction direction = Direction.DOWN;
-			if (entity != null)
-				direction = entity.getDirection();
 			HackerStopProcedure.execute(entity);
 			return 0;
 		}));

@@ -7,7 +7,6 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentType;
@@ -51,10 +50,6 @@ public class Entity {
 
 	public double getEyeY() {
 		return position.y() + 1.62;
-	}
-
-	public Direction getDirection() {
-		return Direction.values()[new int[] {3, 4, 2, 5}[Math.floorMod(Math.round(yRot / 90f), 4)]];
 	}
 
 	public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {
