@@ -36,10 +36,6 @@ public class Entity {
 		return false;
 	}
 
-	public Vec3 position() {
-		return position;
-	}
-
 	public float getXRot() {
 		return xRot;
 	}
